@@ -33,24 +33,23 @@ public class FileUtils {
     }
 
     /**
-     * Errors only print a stack trace, so the caller cannot tell whether the copy happened.
+     * Errors print a stack trace and return false.
      */
-    public static void copyFile(String oldPath, String newPath) {
-        try {
+    public static boolean copyFile(String oldPath, String newPath) {
+        try (FileInputStream inStream = new FileInputStream(oldPath);
+             FileOutputStream fs = new FileOutputStream(newPath)) {
             int byteread;
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteread = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteread);
             }
-            inStream.close();
-            fs.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

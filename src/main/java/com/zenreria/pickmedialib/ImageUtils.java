@@ -46,18 +46,16 @@ public class ImageUtils {
     }
 
     /**
-     * Write errors are only printed. The gallery refresh and the returned path happen even if
-     * nothing was written.
+     * Write errors are printed and give null, with no gallery refresh.
      */
     public static String saveBitmap2(Context context, Bitmap bm, Bitmap.CompressFormat format, String dirPath, String fileName, int quality) {
         File fullFile = new File(dirPath, fileName);//完整文件
-        try {
-            FileOutputStream fout = new FileOutputStream(fullFile);
-            bm.compress(format, quality, fout);
+        try (FileOutputStream fout = new FileOutputStream(fullFile)) {
+            if (!bm.compress(format, quality, fout)) throw new IOException("compress failed");
             fout.flush();
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String abPath = fullFile.getAbsolutePath();
         MediaUtils.refreshGallery(context, abPath);

@@ -67,16 +67,16 @@ public class AudioRecorder {
 
     public void stop() {
         if (recorder != null) {
-            // stop() and release() run only while recording. MediaRecorder.stop can throw if
+            // stop() runs only while recording; release() always. MediaRecorder.stop can throw if
             // called right after start, which the catch absorbs.
             if (recording) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            recorder.release();
             recorder = null;
             recording = false;
         }

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaRecorder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 
@@ -41,6 +47,30 @@ public class AudioRecorderTest {
         assertFalse(file.exists());
         assertNull(recorder.outputFile);
         assertFalse(recorder.start());
+    }
+
+    /** A device's recorder that fails to stop when nothing was recorded yet. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowStopFailingRecorder extends ShadowMediaRecorder {
+        static ShadowStopFailingRecorder last;
+
+        @Implementation
+        @Override
+        protected void stop() {
+            last = this;
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStopFailingRecorder.class)
+    public void releasesTheRecorderWhenStopRightAfterStartFails() throws Exception {
+        AudioRecorder recorder = new AudioRecorder();
+        recorder.setOutputFile(folder.newFile("short.3gp"));
+        assertTrue(recorder.start());
+        recorder.stop();
+        assertFalse(recorder.recording);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowStopFailingRecorder.last.getState());
     }
 
     @Test
