@@ -17,9 +17,8 @@ public class ImageUtils {
     public static int[] getImageSize(String path) {
         // Both 200 defaults are always overwritten by the bounds-only decode below.
         int[] widthHeight = new int[]{200, 200};
-        // This holds an EXIF orientation code, not degrees. 1 equals ORIENTATION_NORMAL, so if
-        // reading EXIF fails, no swap happens.
-        int degree = 1;//未旋转
+        // If reading EXIF fails, the orientation stays normal and no swap happens.
+        int orientation = ExifInterface.ORIENTATION_NORMAL;//未旋转
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;//先取出图片高宽，不占用内存
         BitmapFactory.decodeFile(path, options);
@@ -27,14 +26,14 @@ public class ImageUtils {
         widthHeight[1] = options.outHeight;
         try {
             ExifInterface exifInterface = new ExifInterface(path);
-            degree = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Only the 90 and 270 codes swap width and height; 180 and plain flips keep the decoded
         // order.
-        if (degree == ExifInterface.ORIENTATION_ROTATE_90
-                || degree == ExifInterface.ORIENTATION_ROTATE_270) {//旋转了90或270,宽高互换（竖向图片）
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90
+                || orientation == ExifInterface.ORIENTATION_ROTATE_270) {//旋转了90或270,宽高互换（竖向图片）
             widthHeight[1] = options.outWidth;
             widthHeight[0] = options.outHeight;
         }
