@@ -22,7 +22,7 @@ public class FileUtils {
             return "0B";
         }
         if (size < 1024) {
-            return df.format((double) size) + "B";
+            return df.format(size) + "B";
         } else if (size < 1048576) {
             return df.format((double) size / 1024) + "KB";
         } else if (size < 1073741824) {

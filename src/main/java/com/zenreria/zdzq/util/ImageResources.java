@@ -12,8 +12,7 @@ public class ImageResources {
      * needs this bound changed, or some entries are never picked or the index goes out of range.
      */
     public static Integer randomImageId() {
-        int index = new Random().nextInt(49);
-        return getImageIds().get(index);
+        return getImageIds().get(new Random().nextInt(49));
     }
 
     /**

@@ -22,8 +22,7 @@ public class InfoUtils {
 
     public static String getDateShort() {
         // Uses the device locale, so only the digit style can vary; the MM/dd order is fixed.
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.getDefault());
-        return format.format(new Date());
+        return new SimpleDateFormat("MM/dd", Locale.getDefault()).format(new Date());
     }
 
     /**

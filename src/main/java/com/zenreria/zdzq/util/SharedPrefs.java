@@ -86,22 +86,18 @@ public class SharedPrefs {
      * Stores wall-clock milliseconds, so changing the device clock shifts later comparisons.
      */
     public void saveBannerTime() {//横幅广告
-        long time = System.currentTimeMillis();
-        putLong("banner", time);
+        putLong("banner", System.currentTimeMillis());
     }
 
     public void saveFeedTime() {//信息流
-        long time = System.currentTimeMillis();
-        putLong("feed", time);
+        putLong("feed", System.currentTimeMillis());
     }
 
     public void saveSplashTime() {//开屏
-        long time = System.currentTimeMillis();
-        putLong("splan", time);
+        putLong("splan", System.currentTimeMillis());
     }
 
     public void saveVideoAdTime() {//视频广告
-        long time = System.currentTimeMillis();
-        putLong("VideoAd", time);
+        putLong("VideoAd", System.currentTimeMillis());
     }
 }
