@@ -3,12 +3,11 @@ package com.zenreria.zdzq.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-//SharedPreferences
+/**
+ * Wraps one named preferences file opened in MODE_PRIVATE. Every call fetches the preferences
+ * again instead of caching them.
+ */
 public class SharedPrefs {
-    /**
-     * Wraps one named preferences file opened in MODE_PRIVATE. Every call fetches the preferences
-     * again instead of caching them.
-     */
     private final Context context;
     private final String fileName;//SharedPreferences文件名
 
